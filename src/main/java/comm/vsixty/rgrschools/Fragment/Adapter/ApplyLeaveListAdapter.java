@@ -1,0 +1,122 @@
+package comm.vsixty.rgrschools.Fragment.Adapter;
+
+import android.app.Activity;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import comm.vsixty.rgrschools.API.APIClient;
+import comm.vsixty.rgrschools.API.Interface.ApplyLeaveListInterface;
+import comm.vsixty.rgrschools.API.Model.ApplyLeaveListModel;
+import comm.vsixty.rgrschools.API.Response.DeleteApplyLeaveResponse;
+import comm.vsixty.rgrschools.PreferenceManager.PreferenceManager;
+import comm.vsixty.rgrschools.R;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Lists leave applications with a delete icon per row. The list is kept by reference, so rows
+ * removed here are also removed from the caller's list.
+ */
+public class ApplyLeaveListAdapter extends RecyclerView.Adapter<ApplyLeaveListAdapter.ViewHolder> {
+
+    Activity activity;
+    public ArrayList<ApplyLeaveListModel> applyLeaveListModels;
+
+    public ApplyLeaveListAdapter(Activity activity, ArrayList<ApplyLeaveListModel> applyLeaveListModels) {
+        this.activity = activity;
+        this.applyLeaveListModels = applyLeaveListModels;
+    }
+
+    @NonNull
+    @Override
+    public ApplyLeaveListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
+        View view = layoutInflater.inflate(R.layout.apply_leave_list_adapter, viewGroup, false);
+        ViewHolder viewHolder = new ViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
+        viewHolder.tvLeaveID.setText(applyLeaveListModels.get(i).getLeaveID());
+        viewHolder.tvDateFromValue.setText(applyLeaveListModels.get(i).getDateFrom());
+        viewHolder.tvDateToValue.setText(applyLeaveListModels.get(i).getDateTill());
+        viewHolder.tvAppliedOnValue.setText(applyLeaveListModels.get(i).getAppliedOn());
+        viewHolder.tvStatusValue.setText(applyLeaveListModels.get(i).getLeaveStatus());
+        // Delete queues the server call and then removes the row locally at once, without waiting
+        // for the server's answer.
+        viewHolder.ivDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The leave ID is read from this holder's text view while it still shows the
+                // clicked row, so this call comes before the list is changed.
+                callDeleteAPI(viewHolder);
+                applyLeaveListModels.remove(i);
+                notifyItemRemoved(i);
+                // Rebinds the rows from i onward so each remaining row's click listener picks up
+                // its new position.
+                notifyItemRangeChanged(i, applyLeaveListModels.size());
+            }
+        });
+
+    }
+
+    /**
+     * Builds the delete request from the stored student value and the leave ID shown in the
+     * holder. The request runs asynchronously, and the callbacks arrive after the row is already
+     * gone from the list.
+     */
+    private void callDeleteAPI(final ViewHolder viewHolder) {
+        ApplyLeaveListInterface applyLeaveListInterface = APIClient.getClient().create(ApplyLeaveListInterface.class);
+        applyLeaveListInterface.callDeleteAPI(PreferenceManager.getStudentValue(activity), viewHolder.tvLeaveID.getText().toString()).enqueue(new Callback<DeleteApplyLeaveResponse>() {
+            @Override
+            public void onResponse(Call<DeleteApplyLeaveResponse> call, Response<DeleteApplyLeaveResponse> response) {
+                // Only a 2xx response shows the toast. The response body is not read.
+                if (response.isSuccessful()) {
+                    Toast.makeText(activity, "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DeleteApplyLeaveResponse> call, Throwable t) {
+
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return applyLeaveListModels.size();
+    }
+
+    /**
+     * tvLeaveID both shows the ID and supplies it to the delete request.
+     */
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        TextView tvLeaveID, tvDateFromValue, tvDateToValue, tvAppliedOnValue, tvStatusValue;
+        ImageView ivDelete;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            tvDateFromValue = (TextView) itemView.findViewById(R.id.tvDateFromValue);
+            tvDateToValue = (TextView) itemView.findViewById(R.id.tvDateToValue);
+            tvAppliedOnValue = (TextView) itemView.findViewById(R.id.tvAppliedOnValue);
+            tvStatusValue = (TextView) itemView.findViewById(R.id.tvStatusValue);
+            ivDelete = (ImageView) itemView.findViewById(R.id.ivDelete);
+            tvLeaveID = (TextView) itemView.findViewById(R.id.tvLeaveID);
+
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package comm.vsixty.rgrschools.Fragment.Adapter;
+
+import android.app.Activity;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import comm.vsixty.rgrschools.API.Model.TimeTableDayModel;
+import comm.vsixty.rgrschools.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the periods of one day, each row showing a serial number, the period and the subject.
+ */
+public class TimeTableSubAdapter extends RecyclerView.Adapter<TimeTableSubAdapter.ViewHolder> {
+
+    Activity activity;
+    ArrayList<TimeTableDayModel> timeTableDayModels;
+
+    /**
+     * Only the list is passed in. This class never receives an activity.
+     */
+    public TimeTableSubAdapter(ArrayList<TimeTableDayModel> timeTableDayModels) {
+        this.activity = activity;
+        this.timeTableDayModels = timeTableDayModels;
+    }
+
+    @NonNull
+    @Override
+    public TimeTableSubAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        View itemView = layoutInflater.inflate(R.layout.time_table_sub_adapter_new, parent, false);
+        ViewHolder myViewHolder = new ViewHolder(itemView);
+        return myViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull TimeTableSubAdapter.ViewHolder holder, int position) {
+
+        holder.tvPeriod.setText(timeTableDayModels.get(position).getPeriod());
+
+        // An empty subject is shown as "-". getSubject() must not return null.
+        if (timeTableDayModels.get(position).getSubject().equalsIgnoreCase("")) {
+            holder.tvSubject.setText("-");
+        } else {
+            holder.tvSubject.setText(timeTableDayModels.get(position).getSubject());
+        }
+
+        // The serial shown is the 0-based adapter position, so the first period shows 0 and the
+        // third shows 2.
+        for (int i = 1; i <= timeTableDayModels.size(); i++) {
+            holder.tvSerialNo.setText(String.valueOf(position));
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return timeTableDayModels.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        TextView tvPeriod, tvSubject, tvSerialNo;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            tvSerialNo = (TextView) itemView.findViewById(R.id.tvSerialNo);
+            tvPeriod = (TextView) itemView.findViewById(R.id.tvPeriod);
+            tvSubject = (TextView) itemView.findViewById(R.id.tvSubject);
+        }
+    }
+}
