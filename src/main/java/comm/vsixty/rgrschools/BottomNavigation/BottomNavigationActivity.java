@@ -112,11 +112,11 @@ public class BottomNavigationActivity extends AppCompatActivity implements UserA
                         tempArrayList = response.body().getData();
                         for (int i = 0; i < tempArrayList.size(); i++) {
 
-                            if (tempArrayList.get(0).getStudentImagePath().length()>0)
+                            if (tempArrayList.get(i).getStudentImagePath().length()>0)
                             {
                                 // The field holds Base64 image data, which is decoded to a bitmap.
-                                // When several entries arrive, each one overwrites the icon, so
-                                // the last one decoded is shown.
+                                // Entry i is tested and decoded; an empty one is skipped. When
+                                // several entries arrive, the last one with a photo is shown.
                                 byte[] decodedString = Base64.decode(tempArrayList.get(i).getStudentImagePath(), Base64.DEFAULT);
                                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                                 ivUserChange.setImageBitmap(decodedByte);

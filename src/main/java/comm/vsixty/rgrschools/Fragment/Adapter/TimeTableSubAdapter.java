@@ -50,10 +50,10 @@ public class TimeTableSubAdapter extends RecyclerView.Adapter<TimeTableSubAdapte
             holder.tvSubject.setText(timeTableDayModels.get(position).getSubject());
         }
 
-        // The serial shown is the 0-based adapter position, so the first period shows 0 and the
-        // third shows 2.
+        // The serial shown counts from 1 (position + 1), so the first period shows 1 and the
+        // third shows 3.
         for (int i = 1; i <= timeTableDayModels.size(); i++) {
-            holder.tvSerialNo.setText(String.valueOf(position));
+            holder.tvSerialNo.setText(String.valueOf(position + 1));
         }
 
     }
