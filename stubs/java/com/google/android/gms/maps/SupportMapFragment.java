@@ -4,6 +4,8 @@ package com.google.android.gms.maps;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -11,11 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Shows a box with the word "Map"; getMapAsync hands over the map once the view exists. */
+/**
+ * Shows a box with the word "Map". Like the real map, it hands itself over asynchronously on the
+ * main thread once it has loaded, which here takes LOAD_MILLIS.
+ */
 public class SupportMapFragment extends Fragment {
 
+    public static final long LOAD_MILLIS = 500;
+
     private final GoogleMap map = new GoogleMap();
-    private OnMapReadyCallback pending;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -27,20 +33,13 @@ public class SupportMapFragment extends Fragment {
         return view;
     }
 
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        if (pending != null) {
-            pending.onMapReady(map);
-            pending = null;
-        }
-    }
-
-    public void getMapAsync(OnMapReadyCallback callback) {
-        if (getView() != null) {
-            callback.onMapReady(map);
-        } else {
-            pending = callback;
-        }
+    public void getMapAsync(final OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                callback.onMapReady(map);
+            }
+        }, LOAD_MILLIS);
     }
 
     public GoogleMap getGoogleMap() {
