@@ -69,14 +69,9 @@ public abstract class ServerTestCase {
     }
 
     /** Waits for the activity to start another one and returns its intent. */
-    protected static Intent nextStarted(final Activity activity) throws Exception {
+    protected static Intent nextStarted(Activity activity) throws Exception {
         final Intent[] next = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                next[0] = shadowOf(activity).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
