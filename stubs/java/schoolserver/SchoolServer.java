@@ -75,6 +75,10 @@ public class SchoolServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            q.putAll(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))); // passwords come as form fields
+        }
         JsonObject reply;
         synchronized (db) {
             reply = route(ex, ex.getRequestURI().getPath().replaceFirst("^/+", ""), q);

@@ -39,11 +39,12 @@ import java.util.ArrayList;
 
 public class MainActivity extends AppCompatActivity implements UserAccountInterface
 {
-    public static Toolbar toolbar;
+    public Toolbar toolbar;
     private DrawerLayout drawerLayout;
     private NavigationView navigationView;
 
     UserAccountAdapter userAccountAdapter;
+    Dialog dialog;
     ArrayList<UserModel> getSelectArrayList = new ArrayList<>();
 
     @Override
@@ -231,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements UserAccountInterf
 
     private void OpenDialog()
     {
-        Dialog dialog = new Dialog(this);
+        dialog = new Dialog(this);
         dialog.setContentView(R.layout.select_student_dialog);
         dialog.show();
         CallStudentList();
@@ -300,6 +301,7 @@ public class MainActivity extends AppCompatActivity implements UserAccountInterf
             Intent i = new Intent(MainActivity.this, MainActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
+            dialog.dismiss();
             finish();
         }
     }

@@ -15,12 +15,14 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 
+import comm.vsixty.rgrschools.API.APIClient;
 import comm.vsixty.rgrschools.BottomNavigation.Activity.GalleryVideoMainActivity;
 import comm.vsixty.rgrschools.BottomNavigation.Activity.HomeworkActivity;
 import comm.vsixty.rgrschools.BottomNavigation.Activity.ViewVideoActivity;
@@ -97,26 +99,44 @@ public class GalleryAndLeaveTest extends ServerTestCase {
         Robolectric.setupContentProvider(PickedImages.class, "picked");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BottomNavigationActivity main = login("parent", "parent123");
-        GalleryVideoMainActivity gallery = open(main, R.id.llGallery, GalleryVideoMainActivity.class);
-        click(gallery, R.id.btUpload);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(UploadImageFragment.class, shown(gallery).getClass());
+        GalleryVideoMainActivity gallery = pickForUpload(main);
         Spinner names = gallery.findViewById(R.id.spGalleryName);
         waitFor(() -> names.getCount() == 2);
         names.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
+        click(gallery, R.id.btUploadPhoto);
+        waitForToast("Successfully inserted");
 
+        GalleryVideoMainActivity again = open(main, R.id.llGallery, GalleryVideoMainActivity.class);
+        assertEquals("Sports Day", list(again, R.id.llImages, 3).getChildAt(2).getContentDescription());
+
+        // An error status is not reported as success.
+        APIClient.BASE_URL += "missing/";
+        click(gallery, R.id.btUploadPhoto);
+        waitForToast("Upload failed");
+
+        // Without the gallery list no gallery is chosen, and nothing is sent.
+        server.stop(0);
+        GalleryVideoMainActivity unlisted = pickForUpload(main);
+        waitForToast("Something went wrong");
+        click(unlisted, R.id.btUploadPhoto);
+        assertEquals("Please select a gallery", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, unlisted.findViewById(R.id.progressbar).getVisibility());
+    }
+
+    /** Opens the upload form from the gallery screen and picks a picture there. */
+    private static GalleryVideoMainActivity pickForUpload(BottomNavigationActivity main) throws Exception {
+        GalleryVideoMainActivity gallery = open(main, R.id.llGallery, GalleryVideoMainActivity.class);
+        click(gallery, R.id.btUpload);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(UploadImageFragment.class, shown(gallery).getClass());
         click(gallery, R.id.ivProfileImage);
         ShadowActivity.IntentForResult pick = shadowOf(gallery).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File picture = new File("src/main/res/drawable/ic_photo.png").getAbsoluteFile();
         shadowOf(gallery).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://picked" + picture.getPath())));
-        click(gallery, R.id.btUploadPhoto);
-        waitForToast("Successfully inserted");
-
-        GalleryVideoMainActivity again = open(main, R.id.llGallery, GalleryVideoMainActivity.class);
-        assertEquals("Sports Day", list(again, R.id.llImages, 3).getChildAt(2).getContentDescription());
+        return gallery;
     }
 
     @Test
@@ -144,10 +164,21 @@ public class GalleryAndLeaveTest extends ServerTestCase {
         assertEquals("22/03/2024", rowText(rows, 1, R.id.tvDateFromValue));
         assertEquals("Pending", rowText(rows, 1, R.id.tvStatusValue));
 
-        row(rows, 1).findViewById(R.id.ivDelete).performClick();
+        // Tapped twice before the reply: the row goes once the server has deleted the leave.
+        View delete = row(rows, 1).findViewById(R.id.ivDelete);
+        int toasts = ShadowToast.shownToastCount();
+        delete.performClick();
+        delete.performClick();
+        assertEquals(2, rows.getAdapter().getItemCount());
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
         assertEquals(1, rows.getAdapter().getItemCount());
-        waitForToast("Deleted Successfully");
         ApplyLeaveListActivity again = open(dashboard, R.id.tvViewLeave, ApplyLeaveListActivity.class);
         assertEquals("1", rowText(rows(again, R.id.rvApplyLeaveList, 1), 0, R.id.tvLeaveID));
+
+        // A delete that fails keeps the row.
+        server.stop(0);
+        row(rows, 0).findViewById(R.id.ivDelete).performClick();
+        waitForToast("Delete Failed");
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

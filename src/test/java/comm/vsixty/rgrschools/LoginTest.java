@@ -14,10 +14,14 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import comm.vsixty.rgrschools.API.APIClient;
+import comm.vsixty.rgrschools.API.Interface.ConnectionInterface;
 import comm.vsixty.rgrschools.BottomNavigation.Activity.ProfileActivity;
 import comm.vsixty.rgrschools.BottomNavigation.BottomNavigationActivity;
 import comm.vsixty.rgrschools.Connection.LoginActivity;
 import comm.vsixty.rgrschools.PreferenceManager.PreferenceManager;
+
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,6 +104,16 @@ public class LoginTest extends ServerTestCase {
 
         PreferenceManager.setLoggedStatus(context, false);
         login("parent", "secret");
+    }
+
+    @Test
+    public void passwordsTravelInTheBodyNotTheUrl() {
+        ConnectionInterface api = APIClient.getClient().create(ConnectionInterface.class);
+        for (Request request : new Request[] {api.callLoginAPI("parent", "parent123").request(),
+                api.callChangePasswordAPI("101", "parent123", "secret99").request()}) {
+            assertEquals("POST", request.method());
+            assertFalse(request.url().toString().contains("parent123"));
+        }
     }
 
     @Test

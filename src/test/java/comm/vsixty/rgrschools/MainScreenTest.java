@@ -2,6 +2,7 @@ package comm.vsixty.rgrschools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import comm.vsixty.rgrschools.BottomNavigation.Activity.AboutUsActivity;
@@ -41,6 +45,10 @@ import comm.vsixty.rgrschools.Fragment.ProfileFragment;
 import comm.vsixty.rgrschools.Fragment.TimeTableFragment;
 import comm.vsixty.rgrschools.PreferenceManager.PreferenceManager;
 
+import java.io.File;
+import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -128,6 +136,17 @@ public class MainScreenTest extends ServerTestCase {
     }
 
     @Test
+    public void contactButtonsWaitForTheContactDetails() throws Exception {
+        BottomNavigationActivity main = login("parent", "parent123");
+        server.stop(0);
+        click(main, R.id.navigation_contactus);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.btContactSms);
+        click(main, R.id.btContactCall);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void drawerShowsEachDestinationWithItsTitle() throws Exception {
         login("parent", "parent123");
         MainActivity drawer = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -148,7 +167,7 @@ public class MainScreenTest extends ServerTestCase {
         for (Object[] item : items) {
             assertTrue(navigation.getMenu().performIdentifierAction((Integer) item[0], 0));
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(item[1], MainActivity.toolbar.getTitle().toString());
+            assertEquals(item[1], drawer.getSupportActionBar().getTitle().toString());
             assertEquals(item[2], shown(drawer).getClass());
         }
 
@@ -169,7 +188,7 @@ public class MainScreenTest extends ServerTestCase {
         assertEquals("Class: V- Section:A", text(home, R.id.tvClassSection));
 
         MainActivity homework = open(home, R.id.rlHomework, MainActivity.class);
-        assertEquals("Homework", MainActivity.toolbar.getTitle().toString());
+        assertEquals("Homework", homework.getSupportActionBar().getTitle().toString());
         assertEquals(HomeworkFragment.class, shown(homework).getClass());
         MainActivity events = open(home, R.id.tvSeeMore, MainActivity.class);
         assertEquals(NewsFragment.class, shown(events).getClass());
@@ -179,6 +198,26 @@ public class MainScreenTest extends ServerTestCase {
         row(latestDialog().findViewById(R.id.rvUserList), 1).findViewById(R.id.tvUsername).performClick();
         assertEquals("102", PreferenceManager.getStudentValue(home));
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeCardWithASingleEventFillsTheFirstCard() throws Exception {
+        JsonObject seed = new JsonParser().parse(new FileReader("stubs/data/school.json")).getAsJsonObject();
+        JsonArray news = seed.getAsJsonArray("news");
+        while (news.size() > 1) {
+            news.remove(1);
+        }
+        File file = File.createTempFile("school", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop(0);
+        startServer(file.getPath());
+
+        login("parent", "parent123");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> text(home, R.id.tvSubject).equals("Sports Day"));
+        assertEquals("15\nFeb", text(home, R.id.tvDateTag));
+        assertEquals("", text(home, R.id.tvSubject1));
     }
 
     @Test

@@ -46,7 +46,11 @@ public abstract class ServerTestCase {
 
     @Before
     public void startServer() throws Exception {
-        server = SchoolServer.start(0, "stubs/data/school.json");
+        startServer("stubs/data/school.json");
+    }
+
+    protected void startServer(String seed) throws Exception {
+        server = SchoolServer.start(0, seed);
         APIClient.BASE_URL = "http://localhost:" + server.getAddress().getPort() + "/";
     }
 

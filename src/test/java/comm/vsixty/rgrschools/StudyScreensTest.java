@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 
+import comm.vsixty.rgrschools.API.APIClient;
 import comm.vsixty.rgrschools.BottomNavigation.Activity.AboutUsActivity;
 import comm.vsixty.rgrschools.BottomNavigation.Activity.AttendanceActivity;
 import comm.vsixty.rgrschools.BottomNavigation.Activity.ExamResultActivity;
@@ -46,6 +48,16 @@ public class StudyScreensTest extends ServerTestCase {
         click(main, R.id.ivSend);
         waitForToast("Something Went Wrong");
         assertEquals(2, homework.getAdapter().getItemCount());
+
+        // An error status, which has no body, and a request that fails each give a Toast too.
+        APIClient.BASE_URL += "missing/";
+        ShadowToast.reset();
+        click(main, R.id.ivSend);
+        waitForToast("Something Went Wrong");
+        server.stop(0);
+        ShadowToast.reset();
+        click(main, R.id.ivSend);
+        waitForToast("Something Went Wrong");
     }
 
     @Test
@@ -83,6 +95,19 @@ public class StudyScreensTest extends ServerTestCase {
         row(days, 5).findViewById(R.id.tvName).performClick();
         rows(timetable, R.id.rvTimetable, 0);
         assertEquals(View.VISIBLE, timetable.findViewById(R.id.tvNoResults).getVisibility());
+
+        // A recreated view lists each day once.
+        Fragment fragment = shown(timetable);
+        timetable.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        timetable.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        days = timetable.findViewById(R.id.rvDayList);
+        assertEquals(6, days.getAdapter().getItemCount());
+        periods(timetable, 5);
+
+        // A tap whose request fails gives a Toast.
+        server.stop(0);
+        row(days, 1).findViewById(R.id.tvName).performClick();
+        waitForToast("Something Went Wrong");
     }
 
     @Test

@@ -49,6 +49,7 @@ public class BottomNavigationActivity extends AppCompatActivity implements UserA
     BottomNavigationView navigation;
     ImageView ivUserChange,ivLogout;
     UserAccountAdapter userAccountAdapter;
+    Dialog dialog;
     ArrayList<UserModel> getSelectArrayList = new ArrayList<>();
     private ArrayList<ProfileModel> tempArrayList = new ArrayList<>();
 
@@ -178,13 +179,14 @@ public class BottomNavigationActivity extends AppCompatActivity implements UserA
             // tabs reload for the newly chosen student.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
+            dialog.dismiss();
             finish();
         }
     }
 
     private void OpenDialog()
     {
-        final Dialog dialog = new Dialog(BottomNavigationActivity.this);
+        dialog = new Dialog(BottomNavigationActivity.this);
         dialog.setContentView(R.layout.select_student_dialog);
         dialog.show();
 

@@ -43,8 +43,8 @@ public class ContactFragment extends Fragment implements OnMapReadyCallback, Vie
     private GoogleMap mMap;
     private Button btContactSms, btContactCall, btContactEmail;
     /**
-     * mobile and email stay null until the contact response succeeds, so the SMS, call and email
-     * buttons pass null before then.
+     * mobile and email stay null until the contact response succeeds. Before then the SMS and call
+     * buttons do nothing, and the email button passes a null recipient.
      */
     String mobile, email, map;
 
@@ -83,11 +83,11 @@ public class ContactFragment extends Fragment implements OnMapReadyCallback, Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btContactSms:
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", mobile, null)));
+                if (mobile != null) startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", mobile, null)));
                 break;
 
             case R.id.btContactCall:
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", mobile, null)));
+                if (mobile != null) startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", mobile, null)));
                 break;
 
             case R.id.btContactEmail:
@@ -130,8 +130,8 @@ public class ContactFragment extends Fragment implements OnMapReadyCallback, Vie
                         String longitude = response.body().getData().get(0).getLongitude();
                         LatLng position = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
                         // The title reads the contact list. If the contact response has not
-                        // arrived yet, the list is empty, get(0) throws and no marker is added.
-                        mMap.addMarker(new MarkerOptions().position(position).title(contactUsModelList.get(0).getName()));
+                        // arrived yet, the list is empty and the marker has no title.
+                        mMap.addMarker(new MarkerOptions().position(position).title(contactUsModelList.isEmpty() ? null : contactUsModelList.get(0).getName()));
                         // Moves the camera to the marker at zoom level 14.
                         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 14f));
                     }

@@ -90,8 +90,8 @@ public class HomeworkFragment extends Fragment implements View.OnClickListener {
             public void onResponse(Call<HomeworkResponse> call, Response<HomeworkResponse> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
-                    // A null body or null data list throws inside the try. The exception is only
-                    // logged, and the list stays as it was.
+                    // A null body or null data list throws inside the try. The exception is
+                    // logged with a toast, and the list stays as it was.
                     if (response.body().isHomeworkStatus()) {
                         if (response.body().getData().size() > 0) {
                             progressBar.setVisibility(View.GONE);
@@ -112,12 +112,14 @@ public class HomeworkFragment extends Fragment implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<HomeworkResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -172,12 +174,13 @@ public class HomeworkFragment extends Fragment implements View.OnClickListener {
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<HomeworkResponse> call, Throwable t) {
-
+                Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

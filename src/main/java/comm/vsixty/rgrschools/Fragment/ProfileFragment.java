@@ -73,8 +73,8 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 try {
-                    // A null body throws here and is only logged, so every field keeps its layout
-                    // text.
+                    // A null body (an error status) throws here and gives a toast, and every field
+                    // keeps its layout text.
                     if (response.body().isProfileStatus()) {
                         // Each entry overwrites the same views, so with several entries the last
                         // one stays on screen. With no entries, the views keep their layout text.
@@ -107,12 +107,15 @@ public class ProfileFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!response.isSuccessful()) {
+                        Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
-
+                Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -67,7 +67,8 @@ public class TimeTableFragment extends Fragment implements TimetableWeeklydayInt
         rvTimetable.setAdapter(timeTableAdapter);
 
         // There are six fixed entries, MON to SAT, with ids "0" to "5" in display order. There is
-        // no Sunday entry.
+        // no Sunday entry. The list outlives the view, so a recreated view starts it afresh.
+        timeTableWeeklyModels.clear();
         TimeTableWeeklyModel timeTableWeeklyModel=new TimeTableWeeklyModel();
         timeTableWeeklyModel.setId("0");
         timeTableWeeklyModel.setName("MON");
@@ -166,7 +167,7 @@ public class TimeTableFragment extends Fragment implements TimetableWeeklydayInt
 
             @Override
             public void onFailure(Call<TimeTableResponse> call, Throwable t) {
-
+                Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

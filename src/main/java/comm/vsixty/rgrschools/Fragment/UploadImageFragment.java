@@ -115,7 +115,9 @@ public class UploadImageFragment extends Fragment {
                     }
 
                 } catch (Exception e) {
-
+                    // No gallery chosen, as when the gallery list did not load: nothing is sent.
+                    progressbar.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(), "Please select a gallery", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -153,10 +155,10 @@ public class UploadImageFragment extends Fragment {
             public void onResponse(Call<ImageUploadResponse> call, retrofit2.Response<ImageUploadResponse> response) {
                 try {
                     progressbar.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "Successfully inserted", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.isSuccessful() ? "Successfully inserted" : "Upload failed", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     progressbar.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "Successfully inserted", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Upload failed", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getActivity(), MainActivity.class);
                     startActivity(intent);
                 }
@@ -165,7 +167,7 @@ public class UploadImageFragment extends Fragment {
             @Override
             public void onFailure(Call<ImageUploadResponse> call, Throwable t) {
                 progressbar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Successfully inserted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Upload failed", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 startActivity(intent);
             }
@@ -217,11 +219,11 @@ public class UploadImageFragment extends Fragment {
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 mediaPath = cursor.getString(columnIndex);
+                cursor.close();
 
                 if (mediaPath != null) {
                     ivProfileImagetwo.setVisibility(View.GONE);
                     ivProfileImage.setImageBitmap(BitmapFactory.decodeFile(mediaPath));
-                    cursor.close();
                     ivProfileImage.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -245,8 +247,8 @@ public class UploadImageFragment extends Fragment {
             @Override
             public void onResponse(Call<GalleryNameListResponse> call, retrofit2.Response<GalleryNameListResponse> response) {
                 try {
-                    // An empty list leaves the spinner empty. A null body throws and is swallowed
-                    // by the catch.
+                    // An empty list leaves the spinner empty. A null body throws into the catch,
+                    // which shows a toast.
                     if (response.body().getData().size() > 0) {
                         galleryNameListModels = response.body().getData();
                         for (int i = 0; i < galleryNameListModels.size(); i++) {
@@ -259,13 +261,13 @@ public class UploadImageFragment extends Fragment {
                         galleryAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<GalleryNameListResponse> call, Throwable t) {
-
+                Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
 

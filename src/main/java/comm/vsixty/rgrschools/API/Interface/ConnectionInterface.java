@@ -5,18 +5,23 @@ import comm.vsixty.rgrschools.API.Response.ForgotPasswordResponse;
 import comm.vsixty.rgrschools.API.Response.LoginResponse;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface  ConnectionInterface
 {
-    @GET("login/dostudentlogin")
-    Call<LoginResponse> callLoginAPI(@Query("uname") String username, @Query("pass")String password);
+    @FormUrlEncoded
+    @POST("login/dostudentlogin")
+    Call<LoginResponse> callLoginAPI(@Field("uname") String username, @Field("pass")String password);
 //---------------------------------------------------------------------------------------------------
     @GET("parentapp/forgotpassword")
     Call<ForgotPasswordResponse> callForgotPasswordAPI(@Query("mob") String mobileNo);
 //---------------------------------------------------------------------------------------------------
-    @GET("parentapp/changeparentpassword")
-    Call<ChangePasswordResponse> callChangePasswordAPI(@Query("studentid") String studentid, @Query("oldpwd")String oldpassword,
-                                                       @Query("pwd")String password);
+    @FormUrlEncoded
+    @POST("parentapp/changeparentpassword")
+    Call<ChangePasswordResponse> callChangePasswordAPI(@Field("studentid") String studentid, @Field("oldpwd")String oldpassword,
+                                                       @Field("pwd")String password);
 }

@@ -118,15 +118,19 @@ public class HomeFragment extends Fragment {
                         if (response.body().getData().size() > 0) {
                             // The newest items are taken to be at the end of the list: the last
                             // one fills the first card, and the one before it fills the second.
+                            // With a single item the second card is left as it is.
                             newsModels = response.body().getData();
+                            boolean hasSecond = newsModels.size() > 1;
 
                             tvSubject.setText(newsModels.get(newsModels.size() - 1).getSubject());
                             tvRemarks.setText(newsModels.get(newsModels.size() - 1).getReMarks());
-                            tvSubject1.setText(newsModels.get(newsModels.size() - 2).getSubject());
-                            tvRemarks1.setText(newsModels.get(newsModels.size() - 2).getReMarks());
+                            if (hasSecond) {
+                                tvSubject1.setText(newsModels.get(newsModels.size() - 2).getSubject());
+                                tvRemarks1.setText(newsModels.get(newsModels.size() - 2).getReMarks());
+                            }
 
                             String strDate0 = newsModels.get(newsModels.size() - 1).getRefDate();
-                            String strDate1 = newsModels.get(newsModels.size() - 2).getRefDate();
+                            String strDate1 = newsModels.get(hasSecond ? newsModels.size() - 2 : 0).getRefDate();
 
 
                             // Server dates must match "dd/MM/yyyy". Each is shown as the day over
@@ -147,11 +151,13 @@ public class HomeFragment extends Fragment {
                                 String yyyy1 = (String) DateFormat.format("yyyy", date1);
 
                                 // These are set only after both dates parse. If either fails, none
-                                // of the four date views change.
+                                // of the date views change.
                                 tvDateTag.setText(dd + "\n" + mm);
                                 tvDateYear.setText(yyyy);
-                                tvDateTag1.setText(dd1 + "\n" + mm1);
-                                tvDateYear1.setText(yyyy1);
+                                if (hasSecond) {
+                                    tvDateTag1.setText(dd1 + "\n" + mm1);
+                                    tvDateYear1.setText(yyyy1);
+                                }
 
                             } catch (ParseException e) {
                                 e.printStackTrace();

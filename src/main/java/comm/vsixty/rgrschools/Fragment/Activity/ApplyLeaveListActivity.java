@@ -92,7 +92,8 @@ public class ApplyLeaveListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ApplyLeaveListResponse> call, Throwable t) {
-
+                tvNoResults.setVisibility(View.VISIBLE);
+                Toast.makeText(ApplyLeaveListActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -53,19 +53,14 @@ public class ApplyLeaveListAdapter extends RecyclerView.Adapter<ApplyLeaveListAd
         viewHolder.tvDateToValue.setText(applyLeaveListModels.get(i).getDateTill());
         viewHolder.tvAppliedOnValue.setText(applyLeaveListModels.get(i).getAppliedOn());
         viewHolder.tvStatusValue.setText(applyLeaveListModels.get(i).getLeaveStatus());
-        // Delete queues the server call and then removes the row locally at once, without waiting
-        // for the server's answer.
+        // Delete queues the server call; the row is removed only once the server confirms it.
+        final ApplyLeaveListModel leave = applyLeaveListModels.get(i);
         viewHolder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The leave ID is read from this holder's text view while it still shows the
-                // clicked row, so this call comes before the list is changed.
-                callDeleteAPI(viewHolder);
-                applyLeaveListModels.remove(i);
-                notifyItemRemoved(i);
-                // Rebinds the rows from i onward so each remaining row's click listener picks up
-                // its new position.
-                notifyItemRangeChanged(i, applyLeaveListModels.size());
+                // clicked row.
+                callDeleteAPI(viewHolder, leave);
             }
         });
 
@@ -73,23 +68,33 @@ public class ApplyLeaveListAdapter extends RecyclerView.Adapter<ApplyLeaveListAd
 
     /**
      * Builds the delete request from the stored student value and the leave ID shown in the
-     * holder. The request runs asynchronously, and the callbacks arrive after the row is already
-     * gone from the list.
+     * holder. The request runs asynchronously; a confirmed delete removes the leave's row, wherever
+     * it is by then.
      */
-    private void callDeleteAPI(final ViewHolder viewHolder) {
+    private void callDeleteAPI(final ViewHolder viewHolder, final ApplyLeaveListModel leave) {
         ApplyLeaveListInterface applyLeaveListInterface = APIClient.getClient().create(ApplyLeaveListInterface.class);
         applyLeaveListInterface.callDeleteAPI(PreferenceManager.getStudentValue(activity), viewHolder.tvLeaveID.getText().toString()).enqueue(new Callback<DeleteApplyLeaveResponse>() {
             @Override
             public void onResponse(Call<DeleteApplyLeaveResponse> call, Response<DeleteApplyLeaveResponse> response) {
-                // Only a 2xx response shows the toast. The response body is not read.
+                // Only a 2xx response removes the row. The response body is not read.
                 if (response.isSuccessful()) {
+                    int i = applyLeaveListModels.indexOf(leave);
+                    // A repeated tap's reply finds the row already gone.
+                    if (i >= 0) {
+                        applyLeaveListModels.remove(i);
+                        notifyItemRemoved(i);
+                        // Rebinds the rows from i onward.
+                        notifyItemRangeChanged(i, applyLeaveListModels.size());
+                    }
                     Toast.makeText(activity, "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(activity, "Delete Failed", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<DeleteApplyLeaveResponse> call, Throwable t) {
-
+                Toast.makeText(activity, "Delete Failed", Toast.LENGTH_SHORT).show();
             }
         });
     }

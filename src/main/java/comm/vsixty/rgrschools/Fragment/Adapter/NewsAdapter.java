@@ -68,6 +68,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            // A recycled row would otherwise keep the previous item's badge.
+            holder.tvDateTag.setText("");
+            holder.tvDateYear.setText("");
         }
     }
 
