@@ -106,6 +106,11 @@ public class GalleryAndLeaveTest extends ServerTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         click(gallery, R.id.btUploadPhoto);
         waitForToast("Successfully inserted");
+        // A recreated view lists each gallery once.
+        recreateView(gallery);
+        Spinner recreated = gallery.findViewById(R.id.spGalleryName);
+        waitForReload(recreated);
+        assertEquals(2, recreated.getCount());
 
         GalleryVideoMainActivity again = open(main, R.id.llGallery, GalleryVideoMainActivity.class);
         assertEquals("Sports Day", list(again, R.id.llImages, 3).getChildAt(2).getContentDescription());

@@ -10,11 +10,13 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -105,6 +107,25 @@ public abstract class ServerTestCase {
 
     protected static Fragment shown(AppCompatActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** Recreates the view of the shown fragment, as coming back to it through the back stack does. */
+    protected static void recreateView(AppCompatActivity activity) {
+        Fragment fragment = shown(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+    }
+
+    /** Waits until the spinner's list has been loaded again. */
+    protected static void waitForReload(Spinner spinner) throws Exception {
+        boolean[] changed = {false};
+        spinner.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
+        waitFor(() -> changed[0]);
     }
 
     protected static String text(Activity activity, int id) {

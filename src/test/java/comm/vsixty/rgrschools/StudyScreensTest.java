@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -97,9 +96,7 @@ public class StudyScreensTest extends ServerTestCase {
         assertEquals(View.VISIBLE, timetable.findViewById(R.id.tvNoResults).getVisibility());
 
         // A recreated view lists each day once.
-        Fragment fragment = shown(timetable);
-        timetable.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
-        timetable.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        recreateView(timetable);
         days = timetable.findViewById(R.id.rvDayList);
         assertEquals(6, days.getAdapter().getItemCount());
         periods(timetable, 5);
@@ -121,6 +118,12 @@ public class StudyScreensTest extends ServerTestCase {
         assertEquals("Half Yearly Exam", spinner.getItemAtPosition(1));
         spinner.setSelection(1);
         waitFor(() -> rowText(marks, 0, R.id.tvMark).equals("89"));
+
+        // A recreated view lists each exam once.
+        recreateView(exams);
+        Spinner again = exams.findViewById(R.id.spExam);
+        waitForReload(again);
+        assertEquals(2, again.getCount());
     }
 
     @Test

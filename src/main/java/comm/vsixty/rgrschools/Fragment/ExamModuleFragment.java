@@ -89,6 +89,7 @@ public class ExamModuleFragment extends Fragment {
                     if (response.body().isStatus()) {
                         if (response.body().getData().size() > 0) {
                             examModels = response.body().getData();
+                            strExamList.clear(); // the names outlive a recreated view
                             for (int i = 0; i < examModels.size(); i++) {
                                 strExamList.add(examModels.get(i).getExamName());
                             }

@@ -251,6 +251,7 @@ public class UploadImageFragment extends Fragment {
                     // which shows a toast.
                     if (response.body().getData().size() > 0) {
                         galleryNameListModels = response.body().getData();
+                        strGalleryModel.clear(); // the names outlive a recreated view
                         for (int i = 0; i < galleryNameListModels.size(); i++) {
                             // Names are appended in model order, so a spinner position maps
                             // straight to the same model index.
