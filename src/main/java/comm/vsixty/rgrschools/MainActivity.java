@@ -56,8 +56,8 @@ public class MainActivity extends AppCompatActivity implements UserAccountInterf
 
         //bind the view with layout
         toolbar = findViewById(R.id.toolbar);
-        navigationView = (NavigationView) findViewById(R.id.navigationView);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        navigationView = findViewById(R.id.navigationView);
+        drawerLayout = findViewById(R.id.drawerLayout);
 
         //To print the menu bar in action bar as Toolbar
         setSupportActionBar(toolbar);
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements UserAccountInterf
     }
 
     private void addMenuItemInNavMenuDrawer() {
-        NavigationView nav_Menu = (NavigationView) findViewById(R.id.navigationView);
+        NavigationView nav_Menu = findViewById(R.id.navigationView);
         Menu menu = nav_Menu.getMenu();
 
         SubMenu subMenu = menu.addSubMenu("New Super SubMenu");
@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity implements UserAccountInterf
         dialog.setContentView(R.layout.select_student_dialog);
         dialog.show();
         CallStudentList();
-        RecyclerView rvUserList = (RecyclerView) dialog.findViewById(R.id.rvUserList);
+        RecyclerView rvUserList = dialog.findViewById(R.id.rvUserList);
 
         userAccountAdapter = new UserAccountAdapter(MainActivity.this,getSelectArrayList,this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);

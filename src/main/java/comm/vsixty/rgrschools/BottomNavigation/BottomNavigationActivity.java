@@ -87,11 +87,11 @@ public class BottomNavigationActivity extends AppCompatActivity implements UserA
         // This runs on every onCreate, including recreation, so the home tab replaces whatever was
         // showing before. The listener only reacts to later taps.
         openFragment(new HomeMainFragment());
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
-         ivUserChange = (ImageView) findViewById(R.id.ivUserChange);
-        ivLogout=(ImageView) findViewById(R.id.ivLogout);
+         ivUserChange = findViewById(R.id.ivUserChange);
+        ivLogout=findViewById(R.id.ivLogout);
         ivLogout.setOnClickListener(this);
         ivUserChange.setOnClickListener(this);
 
@@ -192,7 +192,7 @@ public class BottomNavigationActivity extends AppCompatActivity implements UserA
 
         CallStudentList();
         RecyclerView recyclerView;
-        recyclerView = (RecyclerView) dialog.findViewById(R.id.rvUserList);
+        recyclerView = dialog.findViewById(R.id.rvUserList);
         // Each time the dialog opens, a new adapter replaces the previous one, and it is built
         // over the list loaded in onCreate.
         userAccountAdapter = new UserAccountAdapter(BottomNavigationActivity.this, getSelectArrayList, this);

@@ -70,14 +70,14 @@ public class UploadImageFragment extends Fragment {
         // Runs before the views are found. The gallery callback arrives only after initUI has
         // returned, so galleryAdapter and the spinner exist by the time it fills the list.
         CallGalleryNameList();
-        ivProfileImagetwo = (ImageView) view.findViewById(R.id.ivProfileImagetwo);
-        ivProfileImage = (ImageView) view.findViewById(R.id.ivProfileImage);
-        ivAddGalleryName = (ImageView) view.findViewById(R.id.ivAddGalleryName);
-        spGalleryName = (Spinner) view.findViewById(R.id.spGalleryName);
-        tvhint = (TextView) view.findViewById(R.id.tvhint);
-        btUploadPhoto = (Button) view.findViewById(R.id.btUploadPhoto);
-        ivAddGalleryName = (ImageView) view.findViewById(R.id.ivAddGalleryName);
-        progressbar = (ProgressBar) view.findViewById(R.id.progressbar);
+        ivProfileImagetwo = view.findViewById(R.id.ivProfileImagetwo);
+        ivProfileImage = view.findViewById(R.id.ivProfileImage);
+        ivAddGalleryName = view.findViewById(R.id.ivAddGalleryName);
+        spGalleryName = view.findViewById(R.id.spGalleryName);
+        tvhint = view.findViewById(R.id.tvhint);
+        btUploadPhoto = view.findViewById(R.id.btUploadPhoto);
+        ivAddGalleryName = view.findViewById(R.id.ivAddGalleryName);
+        progressbar = view.findViewById(R.id.progressbar);
 
 
         galleryAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item, strGalleryModel);

@@ -33,7 +33,7 @@ public class ViewVideoActivity extends YouTubeBaseActivity {
     }
 
     private void initUI() {
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        youTubePlayerView = findViewById(R.id.youtube_player_view);
         tvTitle = findViewById(R.id.tvTitle);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "font/muli_light.ttf");
         tvTitle.setTypeface(typeface);

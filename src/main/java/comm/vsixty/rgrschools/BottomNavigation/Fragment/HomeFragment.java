@@ -140,12 +140,12 @@ public class HomeFragment extends Fragment {
                             Date date0 = null;
                             Date date1 = null;
                             try {
-                                date0 = (Date) displayFormat.parse(strDate0);
+                                date0 = displayFormat.parse(strDate0);
                                 String dd = (String) DateFormat.format("dd", date0);
                                 String mm = (String) DateFormat.format("MMM", date0);
                                 String yyyy = (String) DateFormat.format("yyyy", date0);
 
-                                date1 = (Date) displayFormat.parse(strDate1);
+                                date1 = displayFormat.parse(strDate1);
                                 String dd1 = (String) DateFormat.format("dd", date1);
                                 String mm1 = (String) DateFormat.format("MMM", date1);
                                 String yyyy1 = (String) DateFormat.format("yyyy", date1);

@@ -115,12 +115,12 @@ public class ApplyLeaveListAdapter extends RecyclerView.Adapter<ApplyLeaveListAd
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvDateFromValue = (TextView) itemView.findViewById(R.id.tvDateFromValue);
-            tvDateToValue = (TextView) itemView.findViewById(R.id.tvDateToValue);
-            tvAppliedOnValue = (TextView) itemView.findViewById(R.id.tvAppliedOnValue);
-            tvStatusValue = (TextView) itemView.findViewById(R.id.tvStatusValue);
-            ivDelete = (ImageView) itemView.findViewById(R.id.ivDelete);
-            tvLeaveID = (TextView) itemView.findViewById(R.id.tvLeaveID);
+            tvDateFromValue = itemView.findViewById(R.id.tvDateFromValue);
+            tvDateToValue = itemView.findViewById(R.id.tvDateToValue);
+            tvAppliedOnValue = itemView.findViewById(R.id.tvAppliedOnValue);
+            tvStatusValue = itemView.findViewById(R.id.tvStatusValue);
+            ivDelete = itemView.findViewById(R.id.ivDelete);
+            tvLeaveID = itemView.findViewById(R.id.tvLeaveID);
 
         }
     }

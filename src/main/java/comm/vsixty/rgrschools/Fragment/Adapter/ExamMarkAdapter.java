@@ -56,8 +56,8 @@ public class ExamMarkAdapter extends RecyclerView.Adapter<ExamMarkAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvSubject = (TextView) itemView.findViewById(R.id.tvSubject);
-            tvMark = (TextView) itemView.findViewById(R.id.tvMark);
+            tvSubject = itemView.findViewById(R.id.tvSubject);
+            tvMark = itemView.findViewById(R.id.tvMark);
 
         }
     }

@@ -64,10 +64,10 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvSubject = (TextView) itemView.findViewById(R.id.tvSubject);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvClassSection = (TextView) itemView.findViewById(R.id.tvClassSection);
-            tvDescription = (TextView) itemView.findViewById(R.id.tvDescription);
+            tvSubject = itemView.findViewById(R.id.tvSubject);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvClassSection = itemView.findViewById(R.id.tvClassSection);
+            tvDescription = itemView.findViewById(R.id.tvDescription);
 
 
 

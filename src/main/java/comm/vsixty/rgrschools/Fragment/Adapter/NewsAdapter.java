@@ -87,11 +87,11 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvSubject = (TextView) itemView.findViewById(R.id.tvSubject);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvRemarks = (TextView) itemView.findViewById(R.id.tvRemarks);
-            tvDateTag = (TextView) itemView.findViewById(R.id.tvDateTag);
-            tvDateYear = (TextView) itemView.findViewById(R.id.tvDateYear);
+            tvSubject = itemView.findViewById(R.id.tvSubject);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvRemarks = itemView.findViewById(R.id.tvRemarks);
+            tvDateTag = itemView.findViewById(R.id.tvDateTag);
+            tvDateYear = itemView.findViewById(R.id.tvDateYear);
 
         }
     }

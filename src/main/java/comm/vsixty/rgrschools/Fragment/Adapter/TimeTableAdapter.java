@@ -73,9 +73,9 @@ public class TimeTableAdapter extends RecyclerView.Adapter<TimeTableAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rvTimetableMain = (RecyclerView) itemView.findViewById(R.id.rvTimetableMain);
-            tvNoResults = (TextView) itemView.findViewById(R.id.tvNoResults);
-            rlLayout = (RelativeLayout) itemView.findViewById(R.id.rlLayout);
+            rvTimetableMain = itemView.findViewById(R.id.rvTimetableMain);
+            tvNoResults = itemView.findViewById(R.id.tvNoResults);
+            rlLayout = itemView.findViewById(R.id.rlLayout);
 
             // The layout manager is attached once per holder. It uses the outer adapter's
             // activity, which must be set before any holder is created.

@@ -121,8 +121,8 @@ public class TimeTableDaysAdapter extends RecyclerView.Adapter<TimeTableDaysAdap
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            rlLayout = (RelativeLayout) itemView.findViewById(R.id.rlLayout);
+            tvName = itemView.findViewById(R.id.tvName);
+            rlLayout = itemView.findViewById(R.id.rlLayout);
 
         }
     }

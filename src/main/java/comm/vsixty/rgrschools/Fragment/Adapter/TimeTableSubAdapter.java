@@ -70,9 +70,9 @@ public class TimeTableSubAdapter extends RecyclerView.Adapter<TimeTableSubAdapte
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvSerialNo = (TextView) itemView.findViewById(R.id.tvSerialNo);
-            tvPeriod = (TextView) itemView.findViewById(R.id.tvPeriod);
-            tvSubject = (TextView) itemView.findViewById(R.id.tvSubject);
+            tvSerialNo = itemView.findViewById(R.id.tvSerialNo);
+            tvPeriod = itemView.findViewById(R.id.tvPeriod);
+            tvSubject = itemView.findViewById(R.id.tvSubject);
         }
     }
 }

@@ -69,7 +69,7 @@ public class UserAccountAdapter extends RecyclerView.Adapter<UserAccountAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvUsername = (TextView) itemView.findViewById(R.id.tvUsername);
+            tvUsername = itemView.findViewById(R.id.tvUsername);
         }
     }
 }
