@@ -66,7 +66,7 @@ public class AttendanceFragment extends Fragment {
      * list leaves them as laid out, and a network failure changes nothing on screen.
      */
     private void CallAttendanceListAPI() {
-        comm.vsixty.rgrschools.API.Interface.AttendanceInterface attendanceInterface = APIClient.getClient().create(AttendanceInterface.class);
+        AttendanceInterface attendanceInterface = APIClient.getClient().create(AttendanceInterface.class);
         Call<AttendanceResponse> attendanceResponseCall = attendanceInterface.callAttendanceAPI(PreferenceManager.getStudentValue(getActivity()));
         attendanceResponseCall.enqueue(new Callback<AttendanceResponse>() {
             @Override

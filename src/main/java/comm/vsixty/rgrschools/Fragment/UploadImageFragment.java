@@ -152,7 +152,7 @@ public class UploadImageFragment extends Fragment {
         Call<ImageUploadResponse> mImageUploadResponse = mGalleryInterface.callUploadImage(RequestBody.create(MediaType.parse("text/plain"), PreferenceManager.getStudentValue(getActivity())), requestBody, RequestBody.create(MediaType.parse("text/plain"), strGalleryId));
         mImageUploadResponse.enqueue(new Callback<ImageUploadResponse>() {
             @Override
-            public void onResponse(Call<ImageUploadResponse> call, retrofit2.Response<ImageUploadResponse> response) {
+            public void onResponse(Call<ImageUploadResponse> call, Response<ImageUploadResponse> response) {
                 try {
                     progressbar.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), response.isSuccessful() ? "Successfully inserted" : "Upload failed", Toast.LENGTH_SHORT).show();
@@ -200,7 +200,7 @@ public class UploadImageFragment extends Fragment {
     private void dispatchTakePictureIntent() {
         // Picking from EXTERNAL_CONTENT_URI limits the choice to images in shared media storage.
         // Result code 0 ties it to onActivityResult.
-        Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(photoPickerIntent, 0);
     }
 
@@ -245,7 +245,7 @@ public class UploadImageFragment extends Fragment {
         mResponseCall = mGalleryInterface.CallGalleryNameList(PreferenceManager.getStudentValue(getActivity()));
         mResponseCall.enqueue(new Callback<GalleryNameListResponse>() {
             @Override
-            public void onResponse(Call<GalleryNameListResponse> call, retrofit2.Response<GalleryNameListResponse> response) {
+            public void onResponse(Call<GalleryNameListResponse> call, Response<GalleryNameListResponse> response) {
                 try {
                     // An empty list leaves the spinner empty. A null body throws into the catch,
                     // which shows a toast.

@@ -61,7 +61,7 @@ public class ApplyLeaveListActivity extends AppCompatActivity {
         mResponseCall = mApplyLeaveListInterface.callApplyLeaveListAPI(PreferenceManager.getStudentValue(this));
         mResponseCall.enqueue(new Callback<ApplyLeaveListResponse>() {
             @Override
-            public void onResponse(Call<ApplyLeaveListResponse> call, retrofit2.Response<ApplyLeaveListResponse> response) {
+            public void onResponse(Call<ApplyLeaveListResponse> call, Response<ApplyLeaveListResponse> response) {
                 try {
                     // A false status shows the empty text and a toast. A null body throws and
                     // lands in the catch below.

@@ -54,10 +54,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
         try {
             Date date = inputFormat.parse(refdate);
-            String day = (String) android.text.format.DateFormat.format("EEEE", date);
-            String dayNumberSuffix = (String) android.text.format.DateFormat.format("dd", date);
-            String month = (String) android.text.format.DateFormat.format("MMM", date);
-            String year = (String) android.text.format.DateFormat.format("yyyy", date);
+            String day = (String) DateFormat.format("EEEE", date);
+            String dayNumberSuffix = (String) DateFormat.format("dd", date);
+            String month = (String) DateFormat.format("MMM", date);
+            String year = (String) DateFormat.format("yyyy", date);
 
             holder.tvDateTag.setText(dayNumberSuffix + "\n" + month);
             holder.tvDateYear.setText(year);
