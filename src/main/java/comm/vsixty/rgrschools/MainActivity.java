@@ -84,8 +84,7 @@ public class MainActivity extends AppCompatActivity implements UserAccountInterf
         }
         else
         {
-            Fragment fragment = new HomeFragment();
-            updateDisplay(fragment);
+            updateDisplay(new HomeFragment());
         }
 
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener()
@@ -99,68 +98,57 @@ public class MainActivity extends AppCompatActivity implements UserAccountInterf
                 {
                     case R.id.nav_homework:
                         toolbar.setTitle("Homework");
-                        Fragment fragment = new HomeworkFragment();
-                        updateDisplay(fragment);
+                        updateDisplay(new HomeworkFragment());
                         break;
 
                     case R.id.nav_attendance:
                         toolbar.setTitle("Attendance");
-                        Fragment fragment1 = new AttendanceFragment();
-                        updateDisplay(fragment1);
+                        updateDisplay(new AttendanceFragment());
                         break;
 
                     case R.id.nav_exammodule:
                         toolbar.setTitle("Exam Result");
-                        Fragment fragment2 = new ExamModuleFragment();
-                        updateDisplay(fragment2);
+                        updateDisplay(new ExamModuleFragment());
                         break;
 
                     case R.id.nav_dashboard:
                         toolbar.setTitle("Dashboard");
-                        Fragment fragment3 = new HomeFragment();
-                        updateDisplay(fragment3);
+                        updateDisplay(new HomeFragment());
                         break;
 
                     case R.id.nav_news:
                         toolbar.setTitle("Events");
-                        Fragment fragment14 = new NewsFragment();
-                        updateDisplay(fragment14);
+                        updateDisplay(new NewsFragment());
                         break;
 
                     case R.id.nav_gallery:
                         toolbar.setTitle("Gallery");
-                        Fragment fragment4 = new GalleryFragment();
-                        updateDisplay(fragment4);
+                        updateDisplay(new GalleryFragment());
                         break;
 
                     case R.id.nav_contact:
                         toolbar.setTitle("Contact Us");
-                        Fragment fragment5 = new ContactFragment();
-                        updateDisplay(fragment5);
+                        updateDisplay(new ContactFragment());
                         break;
 
                     case R.id.nav_feedback:
                         toolbar.setTitle("Feedback");
-                        Fragment fragment6 = new FeedbackFragment();
-                        updateDisplay(fragment6);
+                        updateDisplay(new FeedbackFragment());
                         break;
 
                     case R.id.nav_aboutus:
                         toolbar.setTitle("About Us");
-                        Fragment fragment7 = new AboutUsFragment();
-                        updateDisplay(fragment7);
+                        updateDisplay(new AboutUsFragment());
                         break;
 
                     case R.id.nav_timetable:
                         toolbar.setTitle("Time Table");
-                        Fragment fragment8 = new TimeTableFragment();
-                        updateDisplay(fragment8);
+                        updateDisplay(new TimeTableFragment());
                         break;
 
                     case R.id.nav_profile:
                         toolbar.setTitle("Profile");
-                        Fragment fragment9 = new ProfileFragment();
-                        updateDisplay(fragment9);
+                        updateDisplay(new ProfileFragment());
                         break;
 
                     case R.id.nav_logout:
@@ -196,13 +184,13 @@ public class MainActivity extends AppCompatActivity implements UserAccountInterf
     }
 
 
-    private void updateDisplay(Fragment fragment1)
+    private void updateDisplay(Fragment fragment)
     {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction
                 = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.frame_container, fragment1);
+        fragmentTransaction.replace(R.id.frame_container, fragment);
         fragmentTransaction.commit();
     }
 

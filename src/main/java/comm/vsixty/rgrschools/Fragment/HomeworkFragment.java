@@ -63,7 +63,6 @@ public class HomeworkFragment extends Fragment implements View.OnClickListener {
         rvHomeWork =  view.findViewById(R.id.rvHomeWork);
         tvSelectDate.setText(Utilies.getCurrentDate());
         ivSend = view.findViewById(R.id.ivSend);
-        rvHomeWork =  view.findViewById(R.id.rvHomeWork);
         tvNoResults = view.findViewById(R.id.tvNoResults);
         progressBar = view.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);

@@ -76,7 +76,6 @@ public class UploadImageFragment extends Fragment {
         spGalleryName = view.findViewById(R.id.spGalleryName);
         tvhint = view.findViewById(R.id.tvhint);
         btUploadPhoto = view.findViewById(R.id.btUploadPhoto);
-        ivAddGalleryName = view.findViewById(R.id.ivAddGalleryName);
         progressbar = view.findViewById(R.id.progressbar);
 
 

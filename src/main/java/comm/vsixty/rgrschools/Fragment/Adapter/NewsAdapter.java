@@ -54,7 +54,6 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
         try {
             Date date = inputFormat.parse(refdate);
-            String day = (String) DateFormat.format("EEEE", date);
             String dayNumberSuffix = (String) DateFormat.format("dd", date);
             String month = (String) DateFormat.format("MMM", date);
             String year = (String) DateFormat.format("yyyy", date);

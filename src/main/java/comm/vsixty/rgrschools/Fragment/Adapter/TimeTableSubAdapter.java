@@ -52,9 +52,7 @@ public class TimeTableSubAdapter extends RecyclerView.Adapter<TimeTableSubAdapte
 
         // The serial shown counts from 1 (position + 1), so the first period shows 1 and the
         // third shows 3.
-        for (int i = 1; i <= timeTableDayModels.size(); i++) {
-            holder.tvSerialNo.setText(String.valueOf(position + 1));
-        }
+        holder.tvSerialNo.setText(String.valueOf(position + 1));
 
     }
 
