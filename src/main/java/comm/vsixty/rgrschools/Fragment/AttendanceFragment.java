@@ -40,11 +40,11 @@ public class AttendanceFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_attendance, container, false);
-        intiUI(view);
+        initUI(view);
         return view;
     }
 
-    private void intiUI(View view) {
+    private void initUI(View view) {
         // The request starts before the views are bound. Retrofit delivers callbacks on the main
         // thread, so onResponse cannot run until this method and onCreateView have returned, and
         // by then the fields are set.

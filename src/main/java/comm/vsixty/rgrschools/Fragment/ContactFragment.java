@@ -55,11 +55,11 @@ public class ContactFragment extends Fragment implements OnMapReadyCallback, Vie
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact, container, false);
-        intiUI(view);
+        initUI(view);
         return view;
     }
 
-    private void intiUI(View view) {
+    private void initUI(View view) {
         // The request starts before the views are bound. Its callback runs on the main thread
         // after onCreateView returns, so the TextView fields are set by then.
         CallContactUsAPI();

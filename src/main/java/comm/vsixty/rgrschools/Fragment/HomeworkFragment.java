@@ -50,7 +50,7 @@ public class HomeworkFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_homework, container, false);
-        intiUI(view);
+        initUI(view);
         return view;
     }
 
@@ -58,7 +58,7 @@ public class HomeworkFragment extends Fragment implements View.OnClickListener {
      * The date label is filled with today's date before the click handlers are attached, so the
      * send check passes even if the picker is never opened.
      */
-    private void intiUI(View view) {
+    private void initUI(View view) {
         tvSelectDate = view.findViewById(R.id.tvSelectDate);
         rvHomeWork =  view.findViewById(R.id.rvHomeWork);
         tvSelectDate.setText(Utilies.getCurrentDate());

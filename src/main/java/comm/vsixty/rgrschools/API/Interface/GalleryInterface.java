@@ -27,5 +27,5 @@ public interface GalleryInterface
 
     @Multipart
     @POST("Gallery/uploadImage")
-    Call<ImageUploadResponse> callUploadImage(@Part("userid") RequestBody userid,@Part("file") RequestBody description, @Part("galleryid") RequestBody galleryid);
+    Call<ImageUploadResponse> callUploadImage(@Part("userid") RequestBody userid,@Part("file") RequestBody file, @Part("galleryid") RequestBody galleryid);
 }

@@ -57,10 +57,10 @@ public class ViewVideoActivity extends YouTubeBaseActivity {
                 new YouTubePlayer.OnInitializedListener() {
                     @Override
                     public void onInitializationSuccess(YouTubePlayer.Provider provider,
-                                                        YouTubePlayer youTubePlayer, boolean b) {
-                        // b is the library's wasRestored flag. Loading only on a fresh start lets
-                        // a player restored from saved state keep its place instead of restarting.
-                        if (!b) {
+                                                        YouTubePlayer youTubePlayer, boolean wasRestored) {
+                        // Loading only on a fresh start lets a player restored from saved state
+                        // keep its place instead of restarting.
+                        if (!wasRestored) {
                             youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
                             youTubePlayer.loadVideo(strVideo);
 

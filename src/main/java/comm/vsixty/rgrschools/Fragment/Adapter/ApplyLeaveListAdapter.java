@@ -39,7 +39,7 @@ public class ApplyLeaveListAdapter extends RecyclerView.Adapter<ApplyLeaveListAd
 
     @NonNull
     @Override
-    public ApplyLeaveListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ApplyLeaveListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         View view = layoutInflater.inflate(R.layout.apply_leave_list_adapter, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
@@ -47,14 +47,14 @@ public class ApplyLeaveListAdapter extends RecyclerView.Adapter<ApplyLeaveListAd
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
-        viewHolder.tvLeaveID.setText(applyLeaveListModels.get(i).getLeaveID());
-        viewHolder.tvDateFromValue.setText(applyLeaveListModels.get(i).getDateFrom());
-        viewHolder.tvDateToValue.setText(applyLeaveListModels.get(i).getDateTill());
-        viewHolder.tvAppliedOnValue.setText(applyLeaveListModels.get(i).getAppliedOn());
-        viewHolder.tvStatusValue.setText(applyLeaveListModels.get(i).getLeaveStatus());
+    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
+        viewHolder.tvLeaveID.setText(applyLeaveListModels.get(position).getLeaveID());
+        viewHolder.tvDateFromValue.setText(applyLeaveListModels.get(position).getDateFrom());
+        viewHolder.tvDateToValue.setText(applyLeaveListModels.get(position).getDateTill());
+        viewHolder.tvAppliedOnValue.setText(applyLeaveListModels.get(position).getAppliedOn());
+        viewHolder.tvStatusValue.setText(applyLeaveListModels.get(position).getLeaveStatus());
         // Delete queues the server call; the row is removed only once the server confirms it.
-        final ApplyLeaveListModel leave = applyLeaveListModels.get(i);
+        final ApplyLeaveListModel leave = applyLeaveListModels.get(position);
         viewHolder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
