@@ -1,6 +1,5 @@
 package comm.vsixty.rgrschools.Fragment;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,11 +17,10 @@ import comm.vsixty.rgrschools.API.APIClient;
 import comm.vsixty.rgrschools.API.Interface.ApplyLeaveInterface;
 import comm.vsixty.rgrschools.API.Response.ApplyLeaveResponse;
 import comm.vsixty.rgrschools.Common.AppConstant;
+import comm.vsixty.rgrschools.Common.Utilies;
 import comm.vsixty.rgrschools.Fragment.Activity.ApplyLeaveListActivity;
 import comm.vsixty.rgrschools.PreferenceManager.PreferenceManager;
 import comm.vsixty.rgrschools.R;
-
-import java.util.Calendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -68,10 +65,10 @@ public class ApplyLeaveFragment extends Fragment implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvDateFrom:
-                openDatePicker(tvDateFrom);
+                Utilies.openDatePicker(getContext(), tvDateFrom);
                 break;
             case R.id.tvDateTill:
-                openDatePicker(tvDateTill);
+                Utilies.openDatePicker(getContext(), tvDateTill);
                 break;
             case R.id.tvViewLeave:
                 startActivity(new Intent(getActivity(), ApplyLeaveListActivity.class));
@@ -110,20 +107,5 @@ public class ApplyLeaveFragment extends Fragment implements View.OnClickListener
                 Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
             }
         });
-    }
-
-    private void openDatePicker(final TextView tvDate) {
-        Calendar mcurrentDate = Calendar.getInstance();
-        int mYear = mcurrentDate.get(Calendar.YEAR);
-        int mMonth = mcurrentDate.get(Calendar.MONTH);
-        int mDay = mcurrentDate.get(Calendar.DAY_OF_MONTH);
-
-        DatePickerDialog mDatePicker = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
-            public void onDateSet(DatePicker datepicker, int selectedYear, int selectedMonth, int selectedDay) {
-                // Same text as HomeworkFragment: d/M/yyyy, months shifted from zero-based.
-                tvDate.setText(selectedDay + "/" + (selectedMonth + 1) + "/" + selectedYear);
-            }
-        }, mYear, mMonth, mDay);
-        mDatePicker.show();
     }
 }

@@ -1,6 +1,5 @@
 package comm.vsixty.rgrschools.Fragment;
 
-import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -8,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import comm.vsixty.rgrschools.PreferenceManager.PreferenceManager;
 import comm.vsixty.rgrschools.R;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -127,7 +124,7 @@ public class HomeworkFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvSelectDate:
-                openDatePicker();
+                Utilies.openDatePicker(getContext(), tvSelectDate);
                 break;
             case R.id.ivSend:
                 // This only rejects an empty label. The text is sent as the date string exactly as
@@ -182,23 +179,5 @@ public class HomeworkFragment extends Fragment implements View.OnClickListener {
                 Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
             }
         });
-    }
-
-
-    private void openDatePicker() {
-        Calendar mcurrentDate = Calendar.getInstance();
-        int mYear = mcurrentDate.get(Calendar.YEAR);
-        int mMonth = mcurrentDate.get(Calendar.MONTH);
-        int mDay = mcurrentDate.get(Calendar.DAY_OF_MONTH);
-
-        DatePickerDialog mDatePicker = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
-            public void onDateSet(DatePicker datepicker, int selectedYear, int selectedMonth, int selectedDay) {
-                // DatePicker months are zero-based, so month 0 becomes 1. There is no zero
-                // padding, so day 5 of month 3 reads "5/3/" followed by the year.
-                tvSelectDate.setText(selectedDay + "/" + (selectedMonth + 1) + "/" + selectedYear);
-            }
-        }, mYear, mMonth, mDay);
-        mDatePicker.show();
-
     }
 }
